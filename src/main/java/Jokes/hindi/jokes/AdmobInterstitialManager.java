@@ -18,7 +18,7 @@ public class AdmobInterstitialManager {
     }
 
         public boolean isAdLoaded(){
-            return interstitialAd != null && interstitialAd.b();
+            return interstitialAd != null && interstitialAd.isLoaded();
         }
 
         public void init (Context context){
@@ -27,8 +27,8 @@ public class AdmobInterstitialManager {
             interstitialAd.setAdUnitId(prefs.getString(AdPrefs.interstitialKey));
             interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void f() {
-                    super.f();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     Log.e("interstitialAd", "is onAdClosed");
                     if(dismissListener!=null)
                         dismissListener.onClosed();
@@ -45,11 +45,11 @@ public class AdmobInterstitialManager {
                 }
 
                 @Override
-                public void j() {
+                public void onAdLoaded() {
 
                     Log.e("interstitialAd", "is onAdLoaded");
 
-                    super.j();
+                    super.onAdLoaded();
                 }
             });
 
@@ -58,7 +58,7 @@ public class AdmobInterstitialManager {
         }
 
         public void loadAd () {
-            if (interstitialAd != null && !interstitialAd.c() && !interstitialAd.b()) {
+            if (interstitialAd != null && !interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
                 com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
                 interstitialAd.loadAd(adRequest);
                 Log.e("interstitialAd", "is loding");

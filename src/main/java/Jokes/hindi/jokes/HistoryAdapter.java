@@ -51,7 +51,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         HistoryItem item = items.get(position);
 
         viewHolder.titleText.setText(item.title);
-        Glide.with(context).load(item.imageUrl).c().U(R.mipmap.ic_launcher_foreground).into(viewHolder.imageView);
+        Glide.with(context).load(item.imageUrl).centerCrop().placeholder(R.mipmap.ic_launcher_foreground).into(viewHolder.imageView);
 
 
 

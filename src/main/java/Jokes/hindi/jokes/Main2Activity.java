@@ -55,7 +55,7 @@ public class Main2Activity extends androidx.appcompat.app.AppCompatActivity {
     public void showAdMobBanner() {
 
         PublisherAdView mAdView = new PublisherAdView(this);
-        mAdView.setAdSizes(com.google.android.gms.ads.e.g);
+        mAdView.setAdSizes(com.google.android.gms.ads.AdSize.BANNER);
         mAdView.setAdUnitId(adConfig.getString(Jokes.hindi.jokes.AdPrefs.bannerKey));
         PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
 

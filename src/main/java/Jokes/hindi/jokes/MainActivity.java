@@ -168,7 +168,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public void fetchMoreApps() {
 
-        String serviceUrl = "http://203.0.113.10/static_store/service/more_app_by_id";
+        String serviceUrl = System.getProperty("store.server", "http://203.0.113.10") + "/static_store/service/more_app_by_id";
 
         Request<String> jsonObjRequest = new StringRequest(Request.Method.POST, serviceUrl, new Response.Listener<String>() {
 
@@ -296,7 +296,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
         // One Signal
         OneSignal.Builder notificationOpenedHandler = OneSignal.startInit(this);
         notificationOpenedHandler.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        notificationOpenedHandler.c(true);
+        notificationOpenedHandler.unsubscribeWhenNotificationsAreDisabled(true);
         notificationOpenedHandler.init();
 
         moreApps = new ArrayList<>();
@@ -316,12 +316,12 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
                         return SPEED / displayMetrics.densityDpi;
                     }
                 };
-                smoothScroller.p(position);
+                smoothScroller.setTargetPosition(position);
                 startSmoothScroll(smoothScroller);
             }
 
         };
-        layoutManager.C2(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
         fetchMoreApps();
@@ -343,7 +343,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
                     }
 
                     @Override
-                    public void onLongItemClick(View view, int position) {
+                    public void onItemLongClick(View view, int position) {
 
                     }
                 })

@@ -1,0 +1,5 @@
+// Stand-in for the Facebook Audience Network SDK: a plain replacement so the app runs without the real ad service.
+package com.facebook.ads;
+
+public interface Ad {
+}
