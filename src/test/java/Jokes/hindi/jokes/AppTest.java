@@ -92,12 +92,6 @@ public class AppTest {
         return Robolectric.buildActivity(activity).setup().get();
     }
 
-    Intent nextStarted() throws InterruptedException {
-        Start.runUntil(() -> shadowOf(app).peekNextStartedActivity() != null
-                || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return shadowOf(app).getNextStartedActivity();
-    }
-
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -117,7 +111,7 @@ public class AppTest {
     @Test
     public void splashSavesTheConfigStartsAdMobAndOpensHome() throws Exception {
         Splash splash = launch(Splash.class);
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Start.nextStarted(app).getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertEquals(0, prefs.getAdsStatus());
         assertEquals("12", prefs.getString(AdPrefs.moreAppIdKey));
@@ -130,12 +124,12 @@ public class AppTest {
     public void splashWithoutConnectionShowsDialogAndRetryFetchesAgain() throws Exception {
         System.setProperty("store.server", "http://127.0.0.1:1");
         launch(Splash.class);
-        assertEquals(null, nextStarted());
+        assertEquals(null, Start.nextStarted(app));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("No Intenet Connection !", text(dialog, R.id.txt_title));
         System.setProperty("store.server", server);
         dialog.findViewById(R.id.btn_retry).performClick();
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Start.nextStarted(app).getComponent().getClassName());
     }
 
     @Test
@@ -163,7 +157,7 @@ public class AppTest {
         long now = SystemClock.uptimeMillis();
         strip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         strip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-        assertEquals("https://play.google.com/store/apps/details?id=hindi.quotes", nextStarted().getDataString());
+        assertEquals("https://play.google.com/store/apps/details?id=hindi.quotes", Start.nextStarted(app).getDataString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(6, strip.getAdapter().getItemCount());
@@ -278,7 +272,7 @@ public class AppTest {
         Path config = data.resolve("game_store/service/ads/694");
         Files.writeString(config, Files.readString(config).replace("\"ads_status\": \"0\"", "\"ads_status\": \"1\""));
         launch(Splash.class);
-        Intent home = nextStarted();
+        Intent home = Start.nextStarted(app);
         assertEquals(1, prefs.getAdsStatus());
         idle();
         assertFalse(AdmobInterstitialManager.getInstance().isAdLoaded());
@@ -300,7 +294,7 @@ public class AppTest {
     public void splashServerErrorShowsItsDialogAndNotNowCloses() throws Exception {
         Files.delete(data.resolve("game_store/service/ads/694"));
         Splash splash = launch(Splash.class);
-        assertEquals(null, nextStarted());
+        assertEquals(null, Start.nextStarted(app));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("Server Error !", text(dialog, R.id.txt_title));
         dialog.findViewById(R.id.btn_notnow).performClick();

@@ -56,6 +56,13 @@ public class Start {
         }
     }
 
+    // Runs the main thread until an activity is started or a dialog shows; returns what was started.
+    static Intent nextStarted(Application app) throws InterruptedException {
+        runUntil(() -> shadowOf(app).peekNextStartedActivity() != null
+                || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return shadowOf(app).getNextStartedActivity();
+    }
+
     static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> activity = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(activity, intent).setup().get();
@@ -78,8 +85,7 @@ public class Start {
             Application app = RuntimeEnvironment.getApplication();
             Activity splash = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
             System.out.println("started " + splash.getLocalClassName() + ", store server " + System.getProperty("store.server"));
-            runUntil(() -> shadowOf(app).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() != null);
-            Intent next = shadowOf(app).getNextStartedActivity();
+            Intent next = nextStarted(app);
             if (next == null) {
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 System.out.println("dialog: " + (dialog == null ? "none" : texts(dialog.getWindow().getDecorView(), new ArrayList<>())));
