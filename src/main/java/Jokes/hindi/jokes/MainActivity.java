@@ -151,6 +151,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
         final Runnable runnable = new Runnable() {
             @Override
             public void run() {
+                // the screen is gone: stop here and let it go
+                if (isDestroyed()) return;
 
                 recyclerView.smoothScrollToPosition(scrollPosition++);
 
@@ -168,7 +170,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public void fetchMoreApps() {
 
-        String serviceUrl = System.getProperty("store.server", "http://203.0.113.10") + "/static_store/service/more_app_by_id";
+        String serviceUrl = System.getProperty("store.server", "https://203.0.113.10") + "/static_store/service/more_app_by_id";
 
         Request<String> jsonObjRequest = new StringRequest(Request.Method.POST, serviceUrl, new Response.Listener<String>() {
 

@@ -78,7 +78,7 @@ public class Splash extends androidx.appcompat.app.AppCompatActivity {
 
     public void fetchAds() {
 
-        String serviceUrl = System.getProperty("store.server", "http://203.0.113.10") + "/game_store/service/ads/694";
+        String serviceUrl = System.getProperty("store.server", "https://203.0.113.10") + "/game_store/service/ads/694";
 
 
         Request<String> jsonObjRequest = new StringRequest(serviceUrl,

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -144,7 +145,8 @@ public class AppTest {
     @Test
     public void homeMoreAppsShowScrollAndOpenTheirLink() throws Exception {
         saveConfig(0);
-        MainActivity home = launch(MainActivity.class);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = screen.get();
         RecyclerView strip = home.findViewById(R.id.recycle_ad);
         Start.runUntil(() -> strip.getChildCount() > 0);
         assertEquals(Arrays.asList("Hindi Shayari", "Hindi Quotes", "Hindi Riddles"), itemTexts(strip, R.id.name));
@@ -161,6 +163,9 @@ public class AppTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(6, strip.getAdapter().getItemCount());
+        screen.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertEquals("scrolling stops with the screen", 6, strip.getAdapter().getItemCount());
     }
 
     @Test
