@@ -104,7 +104,7 @@ public class JokeAdapter extends RecyclerView.Adapter<JokeAdapter.JokeViewHolder
         public JokeViewHolder(View view) {
             super(view);
             nameText = view.findViewById(R.id.Name);
-            mainLayout = (RelativeLayout) view.findViewById(R.id.relative_main);
+            mainLayout = view.findViewById(R.id.relative_main);
         }
 
     }

@@ -29,13 +29,13 @@ public class Main2Activity extends androidx.appcompat.app.AppCompatActivity {
     public static Interpolator interpolator = new OvershootInterpolator();
     RelativeLayout bannerContainer;
     AppBarLayout appBar;
-    Jokes.hindi.jokes.AdPrefs adConfig;
+    AdPrefs adConfig;
     RecyclerView recyclerView;
     int viewType;
     private JokeAdapter adapter;
     private List<String> jokeTexts;
     TextView titleView;
-    private List<Jokes.hindi.jokes.Joke> jokes = new ArrayList<>();
+    private List<Joke> jokes = new ArrayList<>();
 
     public static void animationPopUp(View itemRefreshButton) {
         if (itemRefreshButton != null) {
@@ -56,7 +56,7 @@ public class Main2Activity extends androidx.appcompat.app.AppCompatActivity {
 
         PublisherAdView mAdView = new PublisherAdView(this);
         mAdView.setAdSizes(com.google.android.gms.ads.AdSize.BANNER);
-        mAdView.setAdUnitId(adConfig.getString(Jokes.hindi.jokes.AdPrefs.bannerKey));
+        mAdView.setAdUnitId(adConfig.getString(AdPrefs.bannerKey));
         PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
 
         mAdView.loadAd(adRequest);
@@ -65,7 +65,7 @@ public class Main2Activity extends androidx.appcompat.app.AppCompatActivity {
 
     public void showFacebookBanner() {
 
-        AdView adView = new AdView(this, adConfig.getString(Jokes.hindi.jokes.AdPrefs.fbBannerKey), AdSize.BANNER_HEIGHT_50);
+        AdView adView = new AdView(this, adConfig.getString(AdPrefs.fbBannerKey), AdSize.BANNER_HEIGHT_50);
 
         bannerContainer.addView(adView);
 
@@ -77,7 +77,7 @@ public class Main2Activity extends androidx.appcompat.app.AppCompatActivity {
 
         // preparing jokes list
         for (int i = 0; i < jokeTexts.size(); i++) {
-            Jokes.hindi.jokes.Joke joke = new Jokes.hindi.jokes.Joke();
+            Joke joke = new Joke();
 
             joke.setText(jokeTexts.get(i));
 
@@ -109,7 +109,7 @@ public class Main2Activity extends androidx.appcompat.app.AppCompatActivity {
         setContentView(R.layout.activity_main2);
 
         bannerContainer = findViewById(R.id.banner_container);
-        adConfig = new Jokes.hindi.jokes.AdPrefs(this);
+        adConfig = new AdPrefs(this);
         appBar = findViewById(R.id.appBarLayout);
 
         if (adConfig.getAdsStatus() == 0) {
@@ -119,7 +119,7 @@ public class Main2Activity extends androidx.appcompat.app.AppCompatActivity {
         }
 
         recyclerView = findViewById(R.id.recycler_view);
-        titleView = (TextView) findViewById(R.id.txt_name);
+        titleView = findViewById(R.id.txt_name);
 
         loadJokes();
 

@@ -65,11 +65,11 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
     int scrollPosition = 0;
     TemplateView templateView;
     RelativeLayout nativeAdContainer;
-    Jokes.hindi.jokes.AdPrefs adConfig;
+    AdPrefs adConfig;
 
     private void loadFacebookNativeAd() {
 
-        nativeAd = new NativeAd(this, adConfig.getString(Jokes.hindi.jokes.AdPrefs.nativeKey));
+        nativeAd = new NativeAd(this, adConfig.getString(AdPrefs.nativeKey));
         NativeAdListener nativeAdListener = new NativeAdListener() {
 
             @Override
@@ -122,7 +122,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public void loadAdMobNativeAd() {
 
-        AdLoader.Builder builder = new AdLoader.Builder(this, adConfig.getString(Jokes.hindi.jokes.AdPrefs.glNativeKey));
+        AdLoader.Builder builder = new AdLoader.Builder(this, adConfig.getString(AdPrefs.glNativeKey));
 
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
@@ -176,7 +176,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
 
             @Override
             public void onResponse(String response) {
-                Log.d(tag, response.toString());
+                Log.d(tag, response);
 
                 try {
                     JSONObject jObj = new JSONObject(response);
@@ -241,7 +241,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("app_id", adConfig.getString(Jokes.hindi.jokes.AdPrefs.moreAppIdKey));
+                params.put("app_id", adConfig.getString(AdPrefs.moreAppIdKey));
                 return params;
             }
 
@@ -287,7 +287,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
         templateView = findViewById(R.id.my_template);
         nativeAdContainer = findViewById(R.id.relative_native);
 
-        adConfig = new Jokes.hindi.jokes.AdPrefs(this);
+        adConfig = new AdPrefs(this);
 
         if (adConfig.getAdsStatus() == 0) {
             loadAdMobNativeAd();
@@ -303,7 +303,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
 
         moreApps = new ArrayList<>();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycle_ad);
+        recyclerView = findViewById(R.id.recycle_ad);
 
         layoutManager = new LinearLayoutManager(this) {
 
@@ -351,9 +351,9 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
                 })
         );
 
-        startButton = (ImageView) findViewById(R.id.iv_start);
-        rateButton = (ImageView) findViewById(R.id.iv_rate);
-        shareButton = (ImageView) findViewById(R.id.iv_Share);
+        startButton = findViewById(R.id.iv_start);
+        rateButton = findViewById(R.id.iv_rate);
+        shareButton = findViewById(R.id.iv_Share);
 
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -411,7 +411,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
                     String shareSub = getResources().getString(R.string.app_name);
 
                     i.putExtra(Intent.EXTRA_SUBJECT, shareSub);
-                    i.putExtra(android.content.Intent.EXTRA_TEXT,
+                    i.putExtra(Intent.EXTRA_TEXT,
                             "\n\nभाभी या लडकी यो को पटाने के तारिके" + "\n\n" + "https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n");
                     startActivity(Intent.createChooser(i, "choose one"));
 

@@ -33,7 +33,7 @@ import tarike.hindi.bhabhikopatana.R;
 
 public class Splash extends androidx.appcompat.app.AppCompatActivity {
     String logTag = "SplashScreen";
-    Jokes.hindi.jokes.AdPrefs adConfig;
+    AdPrefs adConfig;
 
 
     public void showNoInternetDialog(String title, String msg) {
@@ -85,7 +85,7 @@ public class Splash extends androidx.appcompat.app.AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        Log.d(logTag, response.toString());
+                        Log.d(logTag, response);
 
                         try {
                             JSONObject jObj = new JSONObject(response);
@@ -173,7 +173,7 @@ public class Splash extends androidx.appcompat.app.AppCompatActivity {
 
         setContentView(R.layout.activity_splash);
 
-        adConfig = new Jokes.hindi.jokes.AdPrefs(this);
+        adConfig = new AdPrefs(this);
 
         fetchAds();
 
