@@ -45,15 +45,15 @@ public class AdPrefs {
         return countPrefs.getInt(interstitialCountKey, 0);
     }
 
-    public void saveAppConfig(String g_app_id, String Banner, String Interstrial, String gl_native_key, String fb_banner, String fb_interstrial, String native_appi, String more_app_id) {
-        demoEditor.putString(appIdKey, g_app_id);
-        demoEditor.putString(bannerKey, Banner);
-        demoEditor.putString(interstitialKey, Interstrial);
-        demoEditor.putString(glNativeKey, gl_native_key);
-        demoEditor.putString(fbBannerKey, fb_banner);
-        demoEditor.putString(fbInterstitialKey, fb_interstrial);
-        demoEditor.putString(nativeKey, native_appi);
-        demoEditor.putString(moreAppIdKey, more_app_id);
+    public void saveAppConfig(String appId, String banner, String interstitial, String glNative, String fbBanner, String fbInterstitial, String fbNative, String moreAppId) {
+        demoEditor.putString(appIdKey, appId);
+        demoEditor.putString(bannerKey, banner);
+        demoEditor.putString(interstitialKey, interstitial);
+        demoEditor.putString(glNativeKey, glNative);
+        demoEditor.putString(fbBannerKey, fbBanner);
+        demoEditor.putString(fbInterstitialKey, fbInterstitial);
+        demoEditor.putString(nativeKey, fbNative);
+        demoEditor.putString(moreAppIdKey, moreAppId);
         demoEditor.apply();
     }
 
@@ -63,8 +63,8 @@ public class AdPrefs {
         countEditor.apply();
     }
 
-    public void setAdsStatus(int ads_status) {
-        demoEditor.putInt(adsStatusKey, ads_status);
+    public void setAdsStatus(int adsStatus) {
+        demoEditor.putInt(adsStatusKey, adsStatus);
         demoEditor.apply();
     }
 

@@ -37,8 +37,8 @@ public class AdmobInterstitialManager {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     Log.e("interstitialAd", "is onAdFailedToLoad");
                     loadAd();
 

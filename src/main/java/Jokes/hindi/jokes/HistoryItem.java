@@ -3,15 +3,15 @@ package Jokes.hindi.jokes;
 public class HistoryItem {
 
     public String title;
-    public  String description;
+    public  String link;
     public String imageUrl;
 
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setLink(String link) {
+        this.link = link;
     }
 
     public void setTitle(String title) {

@@ -86,7 +86,7 @@ public class JokeAdapter extends RecyclerView.Adapter<JokeAdapter.JokeViewHolder
     }
 
     @Override
-    public JokeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public JokeViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.cardview, viewGroup, false);
 

@@ -31,7 +31,7 @@ public class Main2Activity extends androidx.appcompat.app.AppCompatActivity {
     AppBarLayout appBar;
     AdPrefs adConfig;
     RecyclerView recyclerView;
-    int viewType;
+    int categoryId;
     private JokeAdapter adapter;
     private List<String> jokeTexts;
     TextView titleView;
@@ -88,7 +88,7 @@ public class Main2Activity extends androidx.appcompat.app.AppCompatActivity {
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        adapter = new JokeAdapter(this, jokes, viewType);
+        adapter = new JokeAdapter(this, jokes, categoryId);
         recyclerView.setAdapter(adapter);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -94,11 +94,11 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
                 // Inflate Native Ad into Container
                 View adView = NativeAdView.render(MainActivity.this, nativeAd);
 
-                int padding = (int) TypedValue.applyDimension(
+                int height = (int) TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 250, MainActivity.this.getResources().getDisplayMetrics());
                 nativeAdLayout.addView(adView, new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
-                        padding));
+                        height));
 
             }
 
@@ -172,7 +172,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
 
         String serviceUrl = System.getProperty("store.server", "https://203.0.113.10") + "/static_store/service/more_app_by_id";
 
-        Request<String> jsonObjRequest = new StringRequest(Request.Method.POST, serviceUrl, new Response.Listener<String>() {
+        Request<String> stringRequest = new StringRequest(Request.Method.POST, serviceUrl, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -207,7 +207,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
                             HistoryItem item = new HistoryItem();
 
                             item.setTitle(application_name);
-                            item.setDescription(application_link);
+                            item.setLink(application_link);
 
                             item.setImageUrl(appImage + icon);
 
@@ -247,12 +247,12 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
 
         };
 
-        jsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 5000,
                 0,
                 1.0F));
         // Adding request to request queue
-        Volley.newRequestQueue(this).add(jsonObjRequest);
+        Volley.newRequestQueue(this).add(stringRequest);
 
     }
 
@@ -296,10 +296,10 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
         }
 
         // One Signal
-        OneSignal.Builder notificationOpenedHandler = OneSignal.startInit(this);
-        notificationOpenedHandler.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        notificationOpenedHandler.unsubscribeWhenNotificationsAreDisabled(true);
-        notificationOpenedHandler.init();
+        OneSignal.Builder oneSignalBuilder = OneSignal.startInit(this);
+        oneSignalBuilder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        oneSignalBuilder.unsubscribeWhenNotificationsAreDisabled(true);
+        oneSignalBuilder.init();
 
         moreApps = new ArrayList<>();
 
@@ -333,7 +333,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
 
                     @Override
                     public void onItemClick(View view, int position) {
-                        Uri uri = Uri.parse(moreApps.get(position).description);
+                        Uri uri = Uri.parse(moreApps.get(position).link);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         try {
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -364,8 +364,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
                     AdmobInterstitialManager.getInstance().showAd(new AdmobInterstitialManager.AdClosedListener() {
                         @Override
                         public void onClosed() {
-                            Intent cloudIntent = new Intent(MainActivity.this, Main2Activity.class);
-                            MainActivity.this.startActivity(cloudIntent);
+                            Intent intent = new Intent(MainActivity.this, Main2Activity.class);
+                            MainActivity.this.startActivity(intent);
 
                         }
                     });
@@ -376,8 +376,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
                         @Override
                         public void onDone() {
 
-                            Intent cloudIntent = new Intent(MainActivity.this, Main2Activity.class);
-                            MainActivity.this.startActivity(cloudIntent);
+                            Intent intent = new Intent(MainActivity.this, Main2Activity.class);
+                            MainActivity.this.startActivity(intent);
 
                         }
                     });

@@ -38,18 +38,18 @@ public class Splash extends androidx.appcompat.app.AppCompatActivity {
 
     public void showNoInternetDialog(String title, String msg) {
 
-        final View alterLayout = getLayoutInflater().inflate(R.layout.alter_no_internet, null);
+        final View alertLayout = getLayoutInflater().inflate(R.layout.alter_no_internet, null);
 
-        final TextView btnRetry = alterLayout.findViewById(R.id.btn_retry);
-        final TextView btnNotNow = alterLayout.findViewById(R.id.btn_notnow);
-        final TextView txtTitle = alterLayout.findViewById(R.id.txt_title);
-        final TextView txtMsg = alterLayout.findViewById(R.id.txt_msg);
+        final TextView btnRetry = alertLayout.findViewById(R.id.btn_retry);
+        final TextView btnNotNow = alertLayout.findViewById(R.id.btn_notnow);
+        final TextView txtTitle = alertLayout.findViewById(R.id.txt_title);
+        final TextView txtMsg = alertLayout.findViewById(R.id.txt_msg);
 
         txtTitle.setText(title);
         txtMsg.setText(msg);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(Splash.this);
-        builder.setView(alterLayout);
+        builder.setView(alertLayout);
         builder.setCancelable(false);
 
         final AlertDialog dialog = builder.create();
@@ -81,7 +81,7 @@ public class Splash extends androidx.appcompat.app.AppCompatActivity {
         String serviceUrl = System.getProperty("store.server", "https://203.0.113.10") + "/game_store/service/ads/694";
 
 
-        Request<String> jsonObjRequest = new StringRequest(serviceUrl,
+        Request<String> stringRequest = new StringRequest(serviceUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -155,13 +155,13 @@ public class Splash extends androidx.appcompat.app.AppCompatActivity {
 
 
 
-        jsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 0,
                 1.0F));
 
 
-        Volley.newRequestQueue(this).add(jsonObjRequest);
+        Volley.newRequestQueue(this).add(stringRequest);
     }
 
     @Override

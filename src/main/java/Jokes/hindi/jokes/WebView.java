@@ -29,12 +29,12 @@ public class WebView extends AppCompatActivity {
         AdPrefs prefs = new AdPrefs(this);
 
          position = getIntent().getIntExtra("position",0);
-        String Htmlpath = "file:///android_asset/www/fast ("+(position+1)+").html";
+        String htmlPath = "file:///android_asset/www/fast ("+(position+1)+").html";
         webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new WebChromeClient());
-        webView.loadUrl(Htmlpath);
+        webView.loadUrl(htmlPath);
 
     }
 }
