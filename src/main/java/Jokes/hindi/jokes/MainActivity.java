@@ -250,7 +250,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 5000,
                 0,
-                1.0F));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
         Volley.newRequestQueue(this).add(stringRequest);
 

@@ -158,7 +158,7 @@ public class Splash extends androidx.appcompat.app.AppCompatActivity {
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 0,
-                1.0F));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
 
         Volley.newRequestQueue(this).add(stringRequest);
