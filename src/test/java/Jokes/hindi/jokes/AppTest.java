@@ -107,8 +107,6 @@ public class AppTest {
         return texts;
     }
 
-    // ---- one test a job ----
-
     @Test
     public void splashSavesTheConfigStartsAdMobAndOpensHome() throws Exception {
         Splash splash = launch(Splash.class);
@@ -244,8 +242,6 @@ public class AppTest {
         for (int n = 1; n <= app.getResources().getStringArray(R.array.list).length; n++)
             app.getAssets().open("www/fast (" + n + ").html").close();
     }
-
-    // ---- the rules the jobs rest on ----
 
     @Test
     public void interstitialEveryFifthCallCountedInPrefsThenLeadsOn() {
